@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the TopOn (AnyThink) ad SDK, written for this project: an ad service, not served by any
+ * registry. A plain network: a non-empty placement fills, answering on the main looper through the same
+ * listener calls the app handles; an empty one fails. Only the members the app calls.
+ */
+package com.anythink.core.api;
+
+public interface ATAdSourceStatusListener {
+    void onAdSourceBiddingAttempt(ATAdInfo adInfo);
+
+    void onAdSourceBiddingFilled(ATAdInfo adInfo);
+
+    void onAdSourceBiddingFail(ATAdInfo adInfo, AdError adError);
+
+    void onAdSourceAttempt(ATAdInfo adInfo);
+
+    void onAdSourceLoadFilled(ATAdInfo adInfo);
+
+    void onAdSourceLoadFail(ATAdInfo adInfo, AdError adError);
+}

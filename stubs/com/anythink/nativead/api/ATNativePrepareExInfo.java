@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the TopOn (AnyThink) ad SDK, written for this project: an ad service, not served by any
+ * registry. A plain network: a non-empty placement fills, answering on the main looper through the same
+ * listener calls the app handles; an empty one fails. Only the members the app calls.
+ */
+package com.anythink.nativead.api;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ATNativePrepareExInfo extends ATNativePrepareInfo {
+    private List<View> mCreativeClickViewList = new ArrayList<>();
+
+    public void setCreativeClickViewList(List<View> creativeClickViewList) {
+        mCreativeClickViewList = creativeClickViewList;
+    }
+
+    public List<View> getCreativeClickViewList() {
+        return mCreativeClickViewList;
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for React Native (react-android), written for this project: its bridge is native code built
+ * for Android devices and cannot load on this JVM. Only the members the app calls, doing the host's part
+ * plainly; JavaScript is absent, so calls meant for it are written to the log.
+ */
+package com.facebook.react;
+
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import java.util.List;
+
+public interface ReactPackage {
+    List<NativeModule> createNativeModules(ReactApplicationContext reactContext);
+
+    List<ViewManager> createViewManagers(ReactApplicationContext reactContext);
+}

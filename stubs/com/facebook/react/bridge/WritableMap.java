@@ -1,0 +1,12 @@
+/*
+ * Stand-in for React Native (react-android), written for this project: its bridge is native code built
+ * for Android devices and cannot load on this JVM. Only the members the app calls, doing the host's part
+ * plainly; JavaScript is absent, so calls meant for it are written to the log.
+ */
+package com.facebook.react.bridge;
+
+public interface WritableMap extends ReadableMap {
+    void putString(String key, String value);
+
+    void putInt(String key, int value);
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for Google Play services availability and Play In-App Review, written for this project: an
+ * app-store service of the device, whose served AARs need Play services, the Play Store app and their own
+ * merged resources. Play services answer "missing" unless a test's own call sets them available.
+ */
+package com.google.android.play.core.review;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.tasks.Task;
+
+public class ReviewManagerFactory {
+    /** A review manager whose flows complete successfully. */
+    public static ReviewManager create(Context context) {
+        return new ReviewManager() {
+            @Override
+            public Task<ReviewInfo> requestReviewFlow() {
+                return new Task<>(new ReviewInfo(), null);
+            }
+
+            @Override
+            public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
+                return new Task<>(null, null);
+            }
+        };
+    }
+}
