@@ -5,20 +5,18 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static tap.fun.news.video.task.earn.money.AppTestSupport.app;
+import static tap.fun.news.video.task.earn.money.AppTestSupport.idle;
+import static tap.fun.news.video.task.earn.money.AppTestSupport.launch;
+import static tap.fun.news.video.task.earn.money.AppTestSupport.nextStartedActivity;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -30,24 +28,22 @@ public class LaunchTest {
 
     @Test
     public void firstLaunchShowsSplashScreenAndLaterLaunchOpensSplashAdScreen() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertNull(CatalystStorage.getInstance(app).getUserFirstLaunch());
+        assertNull(CatalystStorage.getInstance(app()).getUserFirstLaunch());
 
-        MainActivity first = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainActivity first = launch();
+        idle(Duration.ofSeconds(1));
 
         int flags = first.getWindow().getDecorView().getSystemUiVisibility();
         assertNotEquals(0, flags & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         assertNotEquals(0, flags & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         assertEquals(Color.TRANSPARENT, first.getWindow().getStatusBarColor());
-        assertNotNull(CatalystStorage.getInstance(app).getUserFirstLaunch());
+        assertNotNull(CatalystStorage.getInstance(app()).getUserFirstLaunch());
         Dialog splash = ShadowDialog.getLatestDialog();
         assertTrue(splash.isShowing());
         assertNotNull(splash.findViewById(R.id.lauch_splash_container));
-        assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
 
-        MainActivity later = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        assertEquals(SplashAdShowActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
+        launch();
+        assertEquals(SplashAdShowActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 }

@@ -58,6 +58,8 @@ public class SplashAdShowActivity extends Activity implements ATSplashExListener
     private ReadAdsPlatform mSplashAdPlatform;
     //========ReadAds的开屏广告组件控件
     private ReadAdsSplashAdView mSplashAdView;
+    // The view holds its status listener only weakly, so it is kept here.
+    private SplashAdStatusListener mSplashAdStatusListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -286,7 +288,7 @@ public class SplashAdShowActivity extends Activity implements ATSplashExListener
             }
         }, this, this);
         //设置开屏广告事件回调
-        mSplashAdView.setAdSourceListener(new SplashAdStatusListener() {
+        mSplashAdView.setAdSourceListener(mSplashAdStatusListener = new SplashAdStatusListener() {
             // 开屏广告加载超时
             @Override
             public void onAdSourceTimeout(int splashAdId) {
