@@ -11,9 +11,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.Promise;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.awt.image.BufferedImage;
@@ -38,10 +40,30 @@ final class AppTestSupport {
 
     /** Starts MainActivity from the launcher intent; a launch after the first opens the splash ad screen. */
     static MainActivity launch() {
+        return launchController().get();
+    }
+
+    static ActivityController<MainActivity> launchController() {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
         idle(Duration.ZERO);
-        return activity;
+        return controller;
+    }
+
+    /** A JavaScript promise; keeps what it was settled with. */
+    static class ResultPromise implements Promise {
+        Object value;
+        String rejectCode;
+
+        @Override
+        public void resolve(Object value) {
+            this.value = value;
+        }
+
+        @Override
+        public void reject(String code, Throwable throwable) {
+            rejectCode = code;
+        }
     }
 
     static <T extends NativeModule> T module(Class<T> moduleClass) {
