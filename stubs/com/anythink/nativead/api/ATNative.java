@@ -19,6 +19,7 @@ public class ATNative {
     private final String mPlacementId;
     private final ATNativeNetworkListener mListener;
     private volatile NativeAd mCachedAd;
+    private Map<String, Object> mLocalExtra;
 
     public ATNative(Context context, String placementId, ATNativeNetworkListener listener) {
         mPlacementId = placementId;
@@ -31,14 +32,18 @@ public class ATNative {
     public void setAdSourceStatusListener(ATAdSourceStatusListener listener) {
     }
 
+    /** key_width and key_height size the express ads, in pixels. */
     public void setLocalExtra(Map<String, Object> localExtra) {
+        mLocalExtra = localExtra;
     }
 
     public void makeAdRequest() {
         StandInAdNetwork.post(() -> {
             AdError error = StandInAdNetwork.loadError(mPlacementId);
             if (error == null) {
-                mCachedAd = StandInAdNetwork.newNativeAd(mPlacementId);
+                NativeAd nativeAd = StandInAdNetwork.newNativeAd(mPlacementId);
+                nativeAd.mLocalExtra = mLocalExtra;
+                mCachedAd = nativeAd;
                 mListener.onNativeAdLoaded();
             } else {
                 mListener.onNativeAdLoadFail(error);

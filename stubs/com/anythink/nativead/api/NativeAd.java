@@ -11,12 +11,15 @@ import android.view.ViewGroup;
 
 import com.anythink.core.api.ATAdInfo;
 
+import java.util.Map;
+
 /** A loaded native ad: express ones draw a placeholder themselves, self-rendered ones use the app's views. */
 public class NativeAd {
     private final ATAdInfo mAdInfo;
     private final ATNativeMaterial mMaterial;
     private final boolean mExpress;
     private ATNativeEventExListener mListener;
+    Map<String, Object> mLocalExtra;
 
     public NativeAd(ATAdInfo adInfo, ATNativeMaterial material, boolean express) {
         mAdInfo = adInfo;
@@ -46,7 +49,7 @@ public class NativeAd {
     public void setVideoMute(boolean mute) {
     }
 
-    /** With no self-render view the ad is an express one: a clickable placeholder fills the container. */
+    /** With no self-render view the ad is an express one: a clickable placeholder of the template size. */
     public void renderAdContainer(ATNativeAdView view, View selfRenderView) {
         if (selfRenderView != null) {
             return;
@@ -54,8 +57,13 @@ public class NativeAd {
         View placeholder = new View(view.getContext());
         placeholder.setBackgroundColor(Color.rgb(3, 169, 244));
         placeholder.setOnClickListener(v -> onClicked(view));
-        view.addView(placeholder, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view.addView(placeholder, new ViewGroup.LayoutParams(templateSize("key_width"), templateSize("key_height")));
         onImpressed(view);
+    }
+
+    private int templateSize(String key) {
+        Object size = mLocalExtra == null ? null : mLocalExtra.get(key);
+        return size instanceof Integer ? (Integer) size : ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     /** The registered click views report clicks; the ad counts as seen. */

@@ -298,7 +298,7 @@ public class NativeAdActivity {
                     else{
                         ATAdInfo atAdinfo = nativeAd.getAdInfo();
                         ATNativeMaterial adMaterial = nativeAd.getAdMaterial();
-                        ATNativePrepareInfo natveInfo = new ATNativePrepareInfo();
+                        ATNativePrepareInfo natveInfo = natveExInfo;
                         View mSelfRenderView = null;
                         Log.i(TAG, "=====getNetworkFirmId:" + atAdinfo.getNetworkFirmId()  );
                         // Ad type "1" is the value printNativeAdMaterial logs as video. Only that
