@@ -105,9 +105,16 @@ final class AppTestSupport {
 
     /** The calls that reached JavaScript, as the host logged them. */
     static List<String> jsCalls() {
+        return jsCalls("");
+    }
+
+    /** The calls that reached JavaScript about one placement; ad retries of earlier tests may log others. */
+    static List<String> jsCalls(String placementId) {
         List<String> calls = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ReactNativeJS")) {
-            calls.add(item.msg);
+            if (placementId.isEmpty() || item.msg.contains("placementId=" + placementId + "}")) {
+                calls.add(item.msg);
+            }
         }
         return calls;
     }

@@ -29,6 +29,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,13 @@ public class NativeAdTest {
             }
         }
         themedContext = new ThemedReactContext(reactContext, activity);
+    }
+
+    /** A placement left without fill would retry its load every 10 s into later tests. */
+    @After
+    public void tearDown() {
+        StandInAdNetwork.setNoFill("native_retry", false);
+        StandInAdNetwork.setNoFill("native_empty", false);
     }
 
     private static String event(String callback, String placementId) {
@@ -112,7 +120,7 @@ public class NativeAdTest {
         idle(Duration.ZERO);
 
         assertEquals(Arrays.asList(event("onNativeAdLoaded", "native_load"), event("onNativeAdLoaded", "native_load"),
-                event("onNativeAdLoaded", "native_load")), jsCalls());
+                event("onNativeAdLoaded", "native_load")), jsCalls("native_load"));
     }
 
     @Test
@@ -120,12 +128,12 @@ public class NativeAdTest {
         StandInAdNetwork.setNoFill("native_retry", true);
         module.initATNativeAd("native_retry", "nativeEvent", 300, 200);
         idle(Duration.ZERO);
-        assertEquals(Arrays.asList(event("onNativeAdLoadFail", "native_retry")), jsCalls());
+        assertEquals(Arrays.asList(event("onNativeAdLoadFail", "native_retry")), jsCalls("native_retry"));
 
         StandInAdNetwork.setNoFill("native_retry", false);
         Thread.sleep(9500);
         idle(Duration.ZERO);
-        assertEquals(1, jsCalls().size());
+        assertEquals(1, jsCalls("native_retry").size());
         waitUntil(() -> jsCalls().contains(event("onNativeAdLoaded", "native_retry")));
     }
 

@@ -49,7 +49,7 @@ public class RewardVideoTest {
         module.showAd("reward_a");
         idle(Duration.ZERO);
         assertEquals(Arrays.asList(event("onRewardedVideoAdLoaded", "reward_a"), event("onRewardedVideoAdPlayStart", "reward_a"),
-                event("onReward", "reward_a"), event("onRewardedVideoAdPlayEnd", "reward_a"), event("onRewardedVideoAdClosed", "reward_a")), jsCalls());
+                event("onReward", "reward_a"), event("onRewardedVideoAdPlayEnd", "reward_a"), event("onRewardedVideoAdClosed", "reward_a")), jsCalls("reward_a"));
         assertEquals(false, isAdReady(module, "reward_a"));
     }
 
@@ -64,7 +64,8 @@ public class RewardVideoTest {
         module.showAd("reward_unknown");
         idle(Duration.ZERO);
 
-        assertEquals(Arrays.asList(event("onRewardedVideoAdFailed", "reward_no_fill")), jsCalls());
+        assertEquals(Arrays.asList(event("onRewardedVideoAdFailed", "reward_no_fill")), jsCalls("reward_no_fill"));
+        assertEquals(0, jsCalls("reward_unknown").size());
         assertEquals(false, isAdReady(module, "reward_unknown"));
     }
 
