@@ -46,6 +46,8 @@ import tap.fun.news.video.task.earn.money.topon.SplashAdShowActivity;
 public class SplashAdScreenTest {
 
     private static final String SOURCE_URL = "https://news.example/ad";
+    private static final String TOP_ON_MODEL =
+            "{\"platform\":{\"name\":\"TopOn\",\"id\":2},\"sceneId\":1,\"material\":{\"material_file_path\":\"\",\"source_url\":\"\",\"id\":null}}";
 
     private HttpServer server;
 
@@ -112,6 +114,13 @@ public class SplashAdScreenTest {
         assertEquals(splashAdId, dismiss.opt("splashAdId"));
     }
 
+    /** A ReadAds dismiss is recorded, clears the cached model and starts MainActivity. */
+    private static void assertReadAdsDismissed() throws Exception {
+        assertDismissRecorded("ReadAds", 7);
+        assertNull(CatalystStorage.getInstance(app()).getLocalCachedSplashData());
+        assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void withoutCachedModelMainActivityStartsAfter600Ms() {
         openSplashAdScreen(null);
@@ -150,9 +159,7 @@ public class SplashAdScreenTest {
 
         skip.performClick();
         idle(Duration.ofMillis(50));
-        assertDismissRecorded("ReadAds", 7);
-        assertNull(CatalystStorage.getInstance(app()).getLocalCachedSplashData());
-        assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertReadAdsDismissed();
     }
 
     @Test
@@ -164,9 +171,7 @@ public class SplashAdScreenTest {
         idle(Duration.ofMillis(5900));
         assertNull(nextStartedActivity());
         idle(Duration.ofMillis(200));
-        assertDismissRecorded("ReadAds", 7);
-        assertNull(CatalystStorage.getInstance(app()).getLocalCachedSplashData());
-        assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertReadAdsDismissed();
     }
 
     @Test
@@ -196,8 +201,7 @@ public class SplashAdScreenTest {
 
     @Test
     public void topOnSplashShowsAtContainerSizeAndEndsTheScreenOnDismiss() throws Exception {
-        SplashAdShowActivity activity = openSplashAdScreen(
-                "{\"platform\":{\"name\":\"TopOn\",\"id\":2},\"sceneId\":1,\"material\":{\"material_file_path\":\"\",\"source_url\":\"\",\"id\":null}}");
+        SplashAdShowActivity activity = openSplashAdScreen(TOP_ON_MODEL);
         idle(Duration.ZERO);
 
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
@@ -215,8 +219,7 @@ public class SplashAdScreenTest {
     @Test
     public void topOnNoFillEndsTheScreen() {
         StandInAdNetwork.setNoFill(app().getString(R.string.topon_splash_placementId), true);
-        SplashAdShowActivity activity = openSplashAdScreen(
-                "{\"platform\":{\"name\":\"TopOn\",\"id\":2},\"sceneId\":1,\"material\":{\"material_file_path\":\"\",\"source_url\":\"\",\"id\":null}}");
+        SplashAdShowActivity activity = openSplashAdScreen(TOP_ON_MODEL);
         idle(Duration.ZERO);
 
         assertTrue(activity.isFinishing());
