@@ -20,9 +20,9 @@ import java.util.Map;
 
 /** A splash ad: shown as a plain placeholder in the container, dismissed when its countdown ends. */
 public class ATSplashAd {
-    public static final long COUNTDOWN_MILLIS = 5000;
+    private static final long COUNTDOWN_MILLIS = 5000;
     /** The dismiss type reported when the countdown ends. */
-    public static final int DISMISS_TYPE_TIMEOUT = 2;
+    private static final int DISMISS_TYPE_TIMEOUT = 2;
 
     private final String mPlacementId;
     private ATSplashExListener mListener;
