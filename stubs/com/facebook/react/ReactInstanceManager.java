@@ -57,7 +57,6 @@ public class ReactInstanceManager {
     }
 
     public void onHostResume(Activity activity) {
-        createReactContextIfNeeded();
         mCurrentReactContext.onHostResume(activity);
     }
 
