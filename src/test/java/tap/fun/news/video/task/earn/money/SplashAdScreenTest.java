@@ -121,6 +121,16 @@ public class SplashAdScreenTest {
         assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 
+    private static void assertTapOpensSourceUrlAndRecordsClick(ImageView shown) throws Exception {
+        shown.performClick();
+        Intent browser = nextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(SOURCE_URL, browser.getDataString());
+        JSONObject click = new JSONObject(readForJs(CatalystStorage.KEY_SPLASH_AD_CLICK));
+        assertEquals("ReadAds", click.getJSONObject("platform").getString("name"));
+        assertEquals(7, click.getInt("materialId"));
+    }
+
     @Test
     public void withoutCachedModelMainActivityStartsAfter600Ms() {
         openSplashAdScreen(null);
@@ -149,13 +159,7 @@ public class SplashAdScreenTest {
         idle(Duration.ofSeconds(1));
         assertEquals((countdown.charAt(0) - '1') + "s | Skip", skip.getText().toString());
 
-        shown.performClick();
-        Intent browser = nextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(SOURCE_URL, browser.getDataString());
-        JSONObject click = new JSONObject(readForJs(CatalystStorage.KEY_SPLASH_AD_CLICK));
-        assertEquals("ReadAds", click.getJSONObject("platform").getString("name"));
-        assertEquals(7, click.getInt("materialId"));
+        assertTapOpensSourceUrlAndRecordsClick(shown);
 
         skip.performClick();
         idle(Duration.ofMillis(50));
@@ -167,7 +171,9 @@ public class SplashAdScreenTest {
         SplashAdShowActivity activity = openSplashAdScreen(readAdsModel(serveImages() + "/ad.png", null));
 
         waitUntil(() -> container(activity).getChildCount() == 1);
-        assertNotNull(((ImageView) container(activity).getChildAt(0)).getDrawable());
+        ImageView shown = (ImageView) container(activity).getChildAt(0);
+        assertNotNull(shown.getDrawable());
+        assertTapOpensSourceUrlAndRecordsClick(shown);
         idle(Duration.ofMillis(5900));
         assertNull(nextStartedActivity());
         idle(Duration.ofMillis(200));

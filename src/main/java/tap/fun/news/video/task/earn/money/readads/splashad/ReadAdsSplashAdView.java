@@ -70,7 +70,6 @@ public class ReadAdsSplashAdView {
 
         if (deviceExternalMaterialPath == null) {
             this.runDownloadAssetThread(imageUrl, sceneId);
-            return;
         } else {
 
             ReadAdsFileReader fileReader = ReadAdsFileReader.getInstance(this.mContext);
