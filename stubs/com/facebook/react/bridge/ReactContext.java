@@ -63,6 +63,10 @@ public class ReactContext extends ContextWrapper {
         mLifecycleEventListeners.add(listener);
     }
 
+    public void removeLifecycleEventListener(LifecycleEventListener listener) {
+        mLifecycleEventListeners.remove(listener);
+    }
+
     public Activity getCurrentActivity() {
         return mCurrentActivity;
     }

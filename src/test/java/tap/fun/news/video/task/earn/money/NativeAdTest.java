@@ -1,6 +1,7 @@
 package tap.fun.news.video.task.earn.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -79,8 +81,8 @@ public class NativeAdTest {
         return "RCTDeviceEventEmitter.emit[nativeEvent, {eventName=" + callback + ", placementId=" + placementId + "}]";
     }
 
-    /** A self-rendered or express ad of the placement, loaded for a slot of the given size in dp. */
-    private void loadAd(String placementId, int widthDp, int heightDp, int networkFirmId, String adType, boolean express) throws Exception {
+    /** A self-rendered or express ad of the placement, loaded for a slot of the given size in dp; its material. */
+    private ATNativeMaterial loadAd(String placementId, int widthDp, int heightDp, int networkFirmId, String adType, boolean express) throws Exception {
         File image = new File(app().getFilesDir(), "image.png");
         Files.write(image.toPath(), png());
         ATNativeMaterial material = new ATNativeMaterial();
@@ -93,6 +95,7 @@ public class NativeAdTest {
         StandInAdNetwork.setNativeAd(placementId, material, networkFirmId, express);
         module.initATNativeAd(placementId, "nativeEvent", widthDp, heightDp);
         idle(Duration.ZERO);
+        return material;
     }
 
     /** A NativeAdView as JavaScript makes it: its tag, then its placementId prop. */
@@ -187,6 +190,35 @@ public class NativeAdTest {
 
         assertTrue(jsCalls().contains("RCTEventEmitter.receiveEvent[41, onAdClick, {viewId=41}]"));
         assertTrue(jsCalls().contains(event("onAdClicked", "native_click")));
+    }
+
+    @Test
+    public void placementPropShowsAdInItsOwnViewAndDroppedViewsStopListening() throws Exception {
+        loadAd("native_views", 200, 300, 0, "2", false);
+        RCTNativeAdView first = manager.createView(61, themedContext);
+        RCTNativeAdView second = manager.createView(62, themedContext);
+
+        manager.updateProperties(first, JavaOnlyMap.of("placementId", "native_views"));
+        idle(Duration.ZERO);
+        assertEquals(1, first.getChildCount());
+        assertEquals(0, second.getChildCount());
+
+        manager.onDropViewInstance(second);
+        first.findViewById(R.id.tv_title).performClick();
+        assertTrue(jsCalls().contains(event("onAdClicked", "native_views")));
+        assertFalse(jsCalls().contains("RCTEventEmitter.receiveEvent[62, onAdClick, {viewId=61}]"));
+        MainActivity.getRContext().onHostPause();
+        assertEquals(1, ShadowLog.getLogsForTag("RCTNativeAdView").stream().filter(item -> item.msg.equals("onHostPause")).count());
+    }
+
+    @Test
+    public void rewardUpdateShowsInstallLabelWhenAdHasNoCallToAction() throws Exception {
+        loadAd("native_no_cta", 200, 300, 0, "2", false).callToActionText = null;
+        RCTNativeAdView view = render(71, "native_no_cta");
+
+        manager.receiveCommand(view, "2", JavaOnlyArray.of(71, 5, false));
+
+        assertEquals(app().getString(R.string.draw_ad_install_btn), text(view, R.id.cta_action_view));
     }
 
     @Test

@@ -124,6 +124,7 @@ public class SplashAdShowActivity extends Activity implements ATSplashExListener
         } catch (JSONException e) {
             Log.e(TAG, "initCachedMetaData error.");
             e.printStackTrace();
+            jumpToMainActivity();
         }
     }
 
@@ -445,12 +446,14 @@ public class SplashAdShowActivity extends Activity implements ATSplashExListener
             jumpToMainActivity();
         }
         needJump = true;
-        // The ad loaded while the page was in the background. It is shown now, but only if its
-        // cache is still ready.
+        // The ad loaded while the page was in the background. It is shown now if its cache is still
+        // ready; otherwise the page jumps on, as onAdLoaded does.
         if (needShowSplashAd) {
             needShowSplashAd = false;
             if (splashAd.isAdReady()) {
                 splashAd.show(this, container);
+            } else {
+                jumpToMainActivity();
             }
         }
     }
@@ -471,6 +474,10 @@ public class SplashAdShowActivity extends Activity implements ATSplashExListener
             splashAd.setAdListener(null);
             splashAd.setAdDownloadListener(null);
             splashAd.setAdSourceStatusListener(null);
+        }
+        if (mSplashAdView != null) {
+            mSplashAdView.destroy();
+            mSplashAdView = null;
         }
     }
 }

@@ -142,9 +142,9 @@ public class ReadAdsSplashAdView {
             if (ReadAdsSplashAdView.this.mStatusListener != null) {
                 listener = ReadAdsSplashAdView.this.mStatusListener.getStatusListener();
             }
-            // imageView is null after destroy, so a late message reports failure instead of adding
-            // a view.
-            if (imageView != null) {
+            // imageView is null after destroy, and bitmap null for data that is not an image, so
+            // either reports failure instead of adding a view.
+            if (imageView != null && bitmap != null) {
                 Log.i(TAG, "------------------------------------");
                 Log.i(TAG, "装填图片资源开始...");
                 Log.i(TAG, "------------------------------------");
@@ -187,10 +187,14 @@ public class ReadAdsSplashAdView {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                new Timer().schedule(new TimerTask() {
+                Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        // One task per Timer, so its thread ends once this run is over.
+                        timer.cancel();
                         SplashAdStatusListener listener = null;
+                        HttpURLConnection httpConn = null;
                         try {
                             List<Integer> timeoutList = getTimeoutList();
                             if (mStatusListener != null) {
@@ -199,7 +203,7 @@ public class ReadAdsSplashAdView {
                             Log.i(TAG, "开始请求图片资源文件...path=" + imageUrl);
                             Log.i(TAG, "11111timestamp=" + System.currentTimeMillis());
                             URL url = new URL(imageUrl);
-                            HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
+                            httpConn = (HttpURLConnection) url.openConnection();
                             httpConn.setRequestMethod("GET");
                             // Connect and read are each capped at 3 s. A socket timeout throws and
                             // is reported through onAdSourceFail, not onAdSourceTimeout.
@@ -240,6 +244,10 @@ public class ReadAdsSplashAdView {
                                 listener.onAdSourceFail(sceneId);
                             }
                             e.printStackTrace();
+                        } finally {
+                            if (httpConn != null) {
+                                httpConn.disconnect();
+                            }
                         }
                     }
                 }, 300);

@@ -112,7 +112,11 @@ public class NativeAdActivity {
 
         // The timer is stored by placement so showNativeAd can cancel a pending retry when it
         // starts a load itself.
-        Timers.put(placementid, timer);
+        // A retry still pending for the placement is replaced, so its timer is cancelled.
+        Timer pending = Timers.put(placementid, timer);
+        if (pending != null) {
+            pending.cancel();
+        }
         Log.i(TAG, "Timers");
         timer.schedule(timerTask, 1000 * 10);
     }
@@ -224,6 +228,11 @@ public class NativeAdActivity {
     private static NativeAdListener adListener;
     public static void setListener(NativeAdListener listener){
         adListener = listener;
+    }
+    public static void removeListener(NativeAdListener listener){
+        if(adListener == listener){
+            adListener = null;
+        }
     }
 
     /**

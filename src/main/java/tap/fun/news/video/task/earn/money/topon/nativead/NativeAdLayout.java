@@ -89,7 +89,7 @@ public class NativeAdLayout {
         Log.i("NativeAdLayout", "rewardTextView=" + rewardCoinText);
         Log.i("NativeAdLayout", "ctaActionView=" + ctaTextView);
 
-        ctaTextView.setText(mNativeCtaText);
+        ctaTextView.setText(getActionText());
 
         // Zero coins hides the reward row instead of showing a zero amount.
         if (coin == 0) {

@@ -41,7 +41,7 @@ public class NativeAdViewManager extends SimpleViewManager<RCTNativeAdView> {
     }
 
     /**
-     * Last instance made by createViewInstance; setPlacementId shows and registers this instance.
+     * Last instance made by createViewInstance.
      */
     private RCTNativeAdView NativeView;
 
@@ -56,6 +56,9 @@ public class NativeAdViewManager extends SimpleViewManager<RCTNativeAdView> {
     public void onDropViewInstance(RCTNativeAdView view) {
         super.onDropViewInstance(view);
         Log.i("NativeAdViewManager", "onDropViewInstance:" + view.getId());
+        // A dropped view no longer hears the host's lifecycle or ad clicks.
+        ((ThemedReactContext) view.getContext()).removeLifecycleEventListener(view);
+        NativeAdActivity.removeListener(view);
         Log.i("NativeAdViewManager", "nativeViews.containsKey(view.getId()):" + nativeViews.containsKey(view.getId()));
         // Only views that received a placement are closed through NativeAdActivity.
         if (nativeViews.containsKey(view.getId())) {
@@ -171,8 +174,8 @@ public class NativeAdViewManager extends SimpleViewManager<RCTNativeAdView> {
     public void setPlacementId(RCTNativeAdView view, String placementId) {
         Log.i("NativeAdViewManager", "placementId:" + placementId);
         if (placementId != null) {
-            NativeAdActivity.show(NativeView, placementId);
-            nativeViews.put(NativeView.getId(), NativeView);
+            NativeAdActivity.show(view, placementId);
+            nativeViews.put(view.getId(), view);
         }
     }
 
