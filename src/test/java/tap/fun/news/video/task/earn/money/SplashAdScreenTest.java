@@ -168,16 +168,20 @@ public class SplashAdScreenTest {
 
     @Test
     public void readAdsImageDownloadedShowsUntilCountdownEnds() throws Exception {
-        SplashAdShowActivity activity = openSplashAdScreen(readAdsModel(serveImages() + "/ad.png", null));
+        String url = serveImages() + "/ad.png";
+        // With no device copy, or with one that exists but can't be read, the image is downloaded.
+        for (String deviceExternalMaterialPath : new String[]{null, app().getFilesDir().getPath()}) {
+            SplashAdShowActivity activity = openSplashAdScreen(readAdsModel(url, deviceExternalMaterialPath));
 
-        waitUntil(() -> container(activity).getChildCount() == 1);
-        ImageView shown = (ImageView) container(activity).getChildAt(0);
-        assertNotNull(shown.getDrawable());
-        assertTapOpensSourceUrlAndRecordsClick(shown);
-        idle(Duration.ofMillis(5900));
-        assertNull(nextStartedActivity());
-        idle(Duration.ofMillis(200));
-        assertReadAdsDismissed();
+            waitUntil(() -> container(activity).getChildCount() == 1);
+            ImageView shown = (ImageView) container(activity).getChildAt(0);
+            assertNotNull(shown.getDrawable());
+            assertTapOpensSourceUrlAndRecordsClick(shown);
+            idle(Duration.ofMillis(5900));
+            assertNull(nextStartedActivity());
+            idle(Duration.ofMillis(200));
+            assertReadAdsDismissed();
+        }
     }
 
     @Test

@@ -63,6 +63,16 @@ public class ReadAdsSplashAdView {
         }
 
         imageView = new ImageView(mContext);
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Log.i(TAG, "image CLicked...");
+                if (mListener != null) {
+                    // splashId is set by mHandler when an image is installed; until then it is 0.
+                    mListener.onAdClicked(splashId);
+                }
+            }
+        });
 
         this.mContainer = container;
         this.mSkipView = skipView;
@@ -108,17 +118,6 @@ public class ReadAdsSplashAdView {
                 this.runDownloadAssetThread(imageUrl, sceneId);
             }
         }
-
-        imageView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Log.i(TAG, "image CLicked...");
-                if (mListener != null) {
-                    // splashId is set by mHandler when an image is installed; until then it is 0.
-                    mListener.onAdClicked(splashId);
-                }
-            }
-        });
 
     }
 
