@@ -58,10 +58,10 @@ public class AnythinkReactContextJavaModule extends ReactContextBaseJavaModule {
     }
     //====================================reward video======================================
     @ReactMethod
-    public void initRewardAd(String placementId, String evenName) {
+    public void initRewardAd(String placementId, String eventName) {
         // Run this before loadRewardedVideo, isAdReady and showAd. They use the shared instance
         // this call creates, and they ignore or report false for a placement never passed here.
-        RewardVideoAdActivity.initRewardAd(placementId, evenName);
+        RewardVideoAdActivity.initRewardAd(placementId, eventName);
     }
 
     /**

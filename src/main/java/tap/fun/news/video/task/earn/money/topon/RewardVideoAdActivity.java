@@ -32,14 +32,14 @@ public class RewardVideoAdActivity {
      * placements report under the latest name, and the "eventName" field of the payload tells
      * callbacks apart.
      */
-    static String EVENAME;
+    static String EVENT_NAME;
 
     /**
      * Creates the shared instance on the first call and refreshes reactContext on every call.
      * loadAd, isAdReady and showAd dereference self, so they throw until this has run once.
      */
     static void initRewardAd(final String placementId,String eventName) {
-        EVENAME = eventName;
+        EVENT_NAME = eventName;
         reactContext = MainActivity.getRContext();
         if (self == null) {
             self = new RewardVideoAdActivity();
@@ -54,7 +54,7 @@ public class RewardVideoAdActivity {
         Log.i(TAG, "eventName:"+eventName);
 
         // Uses the reactContext captured by the latest initRewardAd call.
-        AnythinkReactContextJavaModule.sendEvent(reactContext,EVENAME, params);
+        AnythinkReactContextJavaModule.sendEvent(reactContext,EVENT_NAME, params);
 
     }
 
@@ -62,7 +62,7 @@ public class RewardVideoAdActivity {
     private void initRewardVideoAd(final String placementId) {
 
         // Only the first call for a placement builds the ad and its listener. Later calls for the
-        // same id change only EVENAME and reactContext.
+        // same id change only EVENT_NAME and reactContext.
         if (!mRewardVideoAds.containsKey(placementId)) {
             /**
              * Step 1 : create ATRewardVideoAd object
@@ -175,13 +175,13 @@ public class RewardVideoAdActivity {
 
     static void loadAd(final String placementId) {
         Log.i(TAG, "loadAd: 1");
-        self.loadAd2(placementId);
+        self.loadRewardVideo(placementId);
     }
 
-    private void loadAd2(final String placementId) {
-        ATRewardVideoAd rewardVideoButton = mRewardVideoAds.get(placementId);
+    private void loadRewardVideo(final String placementId) {
+        ATRewardVideoAd rewardVideoAd = mRewardVideoAds.get(placementId);
         // Loading a placement that was never initialised is a silent no-op.
-        if (rewardVideoButton == null) {
+        if (rewardVideoAd == null) {
             Log.i(TAG, "ATRewardVideoAd is not init.: ");
             return;
         }
@@ -193,40 +193,40 @@ public class RewardVideoAdActivity {
         localMap.put("user_id", "read_app");
         //Custom data fields. This data is used for server callback verification.
         localMap.put("user_custom_data", "");
-        rewardVideoButton.setLocalExtra(localMap);
-        rewardVideoButton.load();
+        rewardVideoAd.setLocalExtra(localMap);
+        rewardVideoAd.load();
     }
 
     static boolean isAdReady(final String placementId) {
         Log.i(TAG, "isAdReady: 1");
 
-        return self.isAdReady2(placementId);
+        return self.isRewardVideoReady(placementId);
     }
 
-    private boolean isAdReady2(final String placementId) {
-        ATRewardVideoAd rewardVideoButton = mRewardVideoAds.get(placementId);
-        if (rewardVideoButton == null) {
+    private boolean isRewardVideoReady(final String placementId) {
+        ATRewardVideoAd rewardVideoAd = mRewardVideoAds.get(placementId);
+        if (rewardVideoAd == null) {
             return false;
         }
         Log.i(TAG, "isAdReady: " + placementId);
         // Ready only after a successful load. A placement that was never initialised returns false
         // above.
-        return rewardVideoButton.checkAdStatus().isReady();
+        return rewardVideoAd.checkAdStatus().isReady();
     }
 
 
     static void showAd(final String placementId) {
-        self.showAd2(placementId);
+        self.showRewardVideo(placementId);
     }
 
 
-    private void showAd2(final String placementId) {
-        ATRewardVideoAd rewardVideoButton = mRewardVideoAds.get(placementId);
+    private void showRewardVideo(final String placementId) {
+        ATRewardVideoAd rewardVideoAd = mRewardVideoAds.get(placementId);
         // For a placement that was never initialised, nothing is shown and no event is emitted.
-        if (rewardVideoButton == null) {
+        if (rewardVideoAd == null) {
             return;
         }
-        rewardVideoButton.show(MainActivity.context);
+        rewardVideoAd.show(MainActivity.context);
 
     }
 
