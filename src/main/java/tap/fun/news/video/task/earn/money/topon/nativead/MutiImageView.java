@@ -31,17 +31,17 @@ public class MutiImageView extends LinearLayout {
             imageView.setPadding(padding,padding,padding,padding);
             // Default height is a 600:1024 ratio of each image's share of the screen width, e.g.
             // width 1080 and 3 images gives 600*1080/3/1024 = 210 px.
-            int height_raw = 600  * screenWidth / num/1024;
-            LinearLayout.LayoutParams pa = new LinearLayout.LayoutParams(-1,height_raw);
+            int rawHeight = 600  * screenWidth / num/1024;
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,rawHeight);
             if(w>0 && h>0){
                 // Keeps the ad's own aspect ratio per image, e.g. width 1080, 2 images, w 800, h
                 // 400 gives 1080*400/2/800 = 270 px.
-                pa.height = screenWidth * h/num/w;
+                params.height = screenWidth * h/num/w;
             }
             // Every child gets weight 1 so the images share the row equally.
-            pa.weight=1;
+            params.weight=1;
 
-            addView(imageView,pa);
+            addView(imageView,params);
         }
     }
 }

@@ -52,7 +52,7 @@ import tap.fun.news.video.task.earn.money.topon.nativead.api.NativeAdListener;
  */
 public class NativeAdActivity {
     private static final String TAG = "NativeAdActivity";
-    private String EVENAME;
+    private String eventName;
     private static Activity mainContext;
     public static NativeAdActivity self;
     public static ReactContext reactContext;
@@ -67,7 +67,7 @@ public class NativeAdActivity {
      * Sizes are in pixels and are stored only when a placement's ATNative is first created.
      */
     private Map<String, Integer> showWidths = new HashMap<>();
-    private Map<String, Integer> showHeight = new HashMap<>();
+    private Map<String, Integer> showHeights = new HashMap<>();
 
     /**
      * Keyed by view id and filled by the three render methods. getNativeAdLayout reads it, and
@@ -80,7 +80,7 @@ public class NativeAdActivity {
      * One pending retry timer per placement. It is a concurrent map because the TimerTask removes
      * its own entry from the Timer's background thread.
      */
-    private ConcurrentHashMap<String, Timer> Timers = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<String, Timer> timers = new ConcurrentHashMap<>();
 
     /**
      * Schedules a single retry 10 s (1000 * 10 = 10000 ms) after a load failure. The task first
@@ -93,12 +93,12 @@ public class NativeAdActivity {
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                for(String key : Timers.keySet()){
+                for(String key : timers.keySet()){
                     if(Objects.equals(key, placementid)){
-                        Timer timer2 = Timers.get(key);
+                        Timer timer2 = timers.get(key);
                         if(timer2 != null)
                             timer2.cancel();
-                        Timers.remove(key);
+                        timers.remove(key);
                         break;
                     }
                 }
@@ -113,7 +113,7 @@ public class NativeAdActivity {
         // The timer is stored by placement so showNativeAd can cancel a pending retry when it
         // starts a load itself.
         // A retry still pending for the placement is replaced, so its timer is cancelled.
-        Timer pending = Timers.put(placementid, timer);
+        Timer pending = timers.put(placementid, timer);
         if (pending != null) {
             pending.cancel();
         }
@@ -150,12 +150,12 @@ public class NativeAdActivity {
     }
     /**
      * Creates the ATNative only for an unknown placement, so later calls with other sizes keep the
-     * first ones. EVENAME is overwritten on every call, so all placements emit under the event
+     * first ones. eventName is overwritten on every call, so all placements emit under the event
      * name passed last. A load is requested in both cases.
      */
     private void initNativeAd(String placementId, String event, int width, int height){
         reactContext = MainActivity.getRContext();
-        EVENAME = event;
+        eventName = event;
         Log.i(TAG, "initNativeAd =>" +  mATNatives +"|placementId=" +placementId);
         Log.i(TAG, "initAdViewSize => adViewWidth=" + width + "|adViewHeight=" + height);
         if(!mATNatives.containsKey(placementId)){
@@ -178,7 +178,7 @@ public class NativeAdActivity {
             atn.setAdSourceStatusListener(new ATAdSourceStatusListenerImpl());
             mATNatives.put(placementId, atn);
             showWidths.put(placementId, width);
-            showHeight.put(placementId, height);
+            showHeights.put(placementId, height);
         }
         self.loadAd(placementId);
     }
@@ -198,7 +198,7 @@ public class NativeAdActivity {
     private void loadNativeAd(String placementId){
         Map<String, Object> localParams = new HashMap<>();
         localParams.put("key_width", showWidths.get(placementId));
-        localParams.put("key_height", showHeight.get(placementId));
+        localParams.put("key_height", showHeights.get(placementId));
 
         // Rendering template size
         mATNatives.get(placementId).setLocalExtra(localParams);
@@ -210,8 +210,7 @@ public class NativeAdActivity {
      * placement returns false without loading.
      */
     public static boolean isAdReady(String placementId){
-        Boolean result = self.isNativeReady(placementId);
-        return result;
+        return self.isNativeReady(placementId);
     }
     private boolean isNativeReady(String placementId){
         boolean isReady = false;
@@ -281,17 +280,17 @@ public class NativeAdActivity {
             printNativeAdMaterial(nativeAd.getAdMaterial());
             //展示广告
             try {
-                ATNativePrepareExInfo natveExInfo = new ATNativePrepareExInfo();
+                ATNativePrepareExInfo nativePrepareExInfo = new ATNativePrepareExInfo();
                 // Express (template) ads render themselves, so no self-render view is passed.
                 if (nativeAd.isNativeExpress()) { //模版渲染广告。
                     Log.i(TAG, "===newRows:  模板展示");
                     nativeAd.renderAdContainer(viewGroup, null);
                 } else { //自定义广告渲染
                     int viewId = viewGroup.getId();
-                    Log.i(TAG, "===newRows: 自定义展示:" + showWidths.get(placementId) + ":" + showHeight.get(placementId));
+                    Log.i(TAG, "===newRows: 自定义展示:" + showWidths.get(placementId) + ":" + showHeights.get(placementId));
                     // Both values are the pixel sizes stored at init. Only a wider-than-tall slot
                     // takes the landscape layout; equal sizes fall to the vertical branch.
-                    if(showWidths.get(placementId) > showHeight.get(placementId)){
+                    if(showWidths.get(placementId) > showHeights.get(placementId)){
                         Log.i(TAG, "===Prepare utils");
                         // Only the landscape layout unmutes the video.
                         nativeAd.setVideoMute(false);
@@ -300,14 +299,13 @@ public class NativeAdActivity {
                         // the material into it, hand it to renderAdContainer, and call prepare
                         // last, once the views are bound.
                         viewGroup.addView(mSelfRenderView);
-                        bindSelfLandscapeView(self.mainContext, nativeAd, mSelfRenderView, natveExInfo, R.layout.layout_native_self, viewId);
+                        bindSelfLandscapeView(self.mainContext, nativeAd, mSelfRenderView, nativePrepareExInfo, R.layout.layout_native_self, viewId);
                         nativeAd.renderAdContainer(viewGroup, mSelfRenderView);
-                        nativeAd.prepare(viewGroup, natveExInfo);
+                        nativeAd.prepare(viewGroup, nativePrepareExInfo);
                     }
                     else{
                         ATAdInfo atAdinfo = nativeAd.getAdInfo();
                         ATNativeMaterial adMaterial = nativeAd.getAdMaterial();
-                        ATNativePrepareInfo natveInfo = natveExInfo;
                         View mSelfRenderView = null;
                         Log.i(TAG, "=====getNetworkFirmId:" + atAdinfo.getNetworkFirmId()  );
                         // Ad type "1" is the value printNativeAdMaterial logs as video. Only that
@@ -316,15 +314,15 @@ public class NativeAdActivity {
                         if (atAdinfo.getNetworkFirmId() == 59 && Objects.equals(adMaterial.getAdType(), "1")) {
                             mSelfRenderView = LayoutInflater.from(self.mainContext).inflate(R.layout.native_draw_bigo_ad_item, null);
                             viewGroup.addView(mSelfRenderView);
-                            renderSelfBigoView(self.mainContext, nativeAd, mSelfRenderView, natveInfo, R.layout.native_draw_bigo_ad_item, viewId);
+                            renderSelfBigoView(self.mainContext, nativeAd, mSelfRenderView, nativePrepareExInfo, R.layout.native_draw_bigo_ad_item, viewId);
                         } else {
                             mSelfRenderView = LayoutInflater.from(self.mainContext).inflate(R.layout.native_draw_ad_item, null);
                             viewGroup.addView(mSelfRenderView);
-                            renderSelfVerticalView(self.mainContext, nativeAd, mSelfRenderView, natveInfo,     R.layout.native_draw_ad_item, viewId);
+                            renderSelfVerticalView(self.mainContext, nativeAd, mSelfRenderView, nativePrepareExInfo, R.layout.native_draw_ad_item, viewId);
                         }
                         Log.i(TAG, "===Prepare mSelfRenderView");
                         nativeAd.renderAdContainer(viewGroup, mSelfRenderView);
-                        nativeAd.prepare(viewGroup, natveExInfo);
+                        nativeAd.prepare(viewGroup, nativePrepareExInfo);
                     }
 
                 }
@@ -336,12 +334,12 @@ public class NativeAdActivity {
         } else {
             // A pending retry is cancelled because a load is started right here, so no second load
             // fires later.
-            if (Timers.containsKey(placementId)){
-                Timer timer = Timers.get(placementId);
+            if (timers.containsKey(placementId)){
+                Timer timer = timers.get(placementId);
                 if(timer != null){
                     timer.cancel();
                 }
-                Timers.remove(placementId);
+                timers.remove(placementId);
             }
             self.loadAd(placementId);
             // With no ad to show, the view is torn down before the ShowFailWithNocache event
@@ -408,8 +406,8 @@ public class NativeAdActivity {
         });
     }
 
-    private void setScenariold(String scenariold){
-        ATNative.entryAdScenario(scenariold, "");
+    private void setScenarioId(String scenarioId){
+        ATNative.entryAdScenario(scenarioId, "");
     }
 
     /**
@@ -511,8 +509,8 @@ public class NativeAdActivity {
     }
 
     /**
-     * Sent under EVENAME with eventName and placementId in the payload. Both EVENAME and
-     * reactContext are whatever the last initNativeAd call set.
+     * Sent under the eventName field, with the callback name and placementId in the payload. Both
+     * eventName and reactContext are whatever the last initNativeAd call set.
      */
     private void emitEvent(String name, String placementId){
         WritableMap data = Arguments.createMap();
@@ -520,7 +518,7 @@ public class NativeAdActivity {
         data.putString("placementId", placementId);
 
         Log.i(TAG, "eventName:" + name);
-        AnythinkReactContextJavaModule.sendEvent(reactContext, EVENAME, data);
+        AnythinkReactContextJavaModule.sendEvent(reactContext, eventName, data);
     }
 
     /**
@@ -602,7 +600,7 @@ public class NativeAdActivity {
      * Title and description are filled, registered and clickable, but set INVISIBLE, so they keep
      * their space without being drawn.
      */
-    private void renderSelfBigoView(Context context, NativeAd atNativeAd, View selfRenderView, ATNativePrepareInfo natveInfo, Integer layoutID, int viewId) {
+    private void renderSelfBigoView(Context context, NativeAd atNativeAd, View selfRenderView, ATNativePrepareInfo nativePrepareInfo, Integer layoutID, int viewId) {
         Log.i(TAG, "=======render self bigo view");
         FrameLayout mainImageLayout = selfRenderView.findViewById(R.id.native_draw_bigo_main_area);
         FrameLayout iconLayout = selfRenderView.findViewById(R.id.native_draw_bigo_ad_image);
@@ -616,7 +614,7 @@ public class NativeAdActivity {
         String title = material.getTitle();
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
-            natveInfo.setTitleView(titleView);
+            nativePrepareInfo.setTitleView(titleView);
             clickViewList.add(titleView);
             titleView.setVisibility(View.INVISIBLE);
 
@@ -627,7 +625,7 @@ public class NativeAdActivity {
         String desc = material.getDescriptionText();
         if (!TextUtils.isEmpty(desc)) {
             descView.setText(desc);
-            natveInfo.setDescView(descView);
+            nativePrepareInfo.setDescView(descView);
             clickViewList.add(descView);
             descView.setVisibility(View.INVISIBLE);
 
@@ -646,14 +644,14 @@ public class NativeAdActivity {
 
         if (logoView != null) {
             iconLayout.addView(logoView);
-            natveInfo.setIconView(logoView);
+            nativePrepareInfo.setIconView(logoView);
             clickViewList.add(logoView);
             iconLayout.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(iconUrl)) {
             iconLayout.addView(iconView);
             iconView.setImage(iconUrl);
             clickViewList.add(iconView);
-            natveInfo.setIconView(iconView);
+            nativePrepareInfo.setIconView(iconView);
             iconLayout.setVisibility(View.VISIBLE);
         } else {
             iconLayout.setVisibility(View.INVISIBLE);
@@ -667,7 +665,7 @@ public class NativeAdActivity {
         }
         ctaView.setText(cta);
         ctaView.setVisibility(View.VISIBLE);
-        natveInfo.setCtaView(ctaView);
+        nativePrepareInfo.setCtaView(ctaView);
         // The CTA's parent must be a RelativeLayout, or this cast throws ClassCastException. The
         // layout is recorded under the view id for getNativeAdLayout.
         NativeAdLayout nativeAdLayout = new NativeAdLayout(context, (RelativeLayout) ctaView.getParent(), cta);
@@ -695,7 +693,7 @@ public class NativeAdActivity {
             imageView.setLayoutParams(mainImageParam);
             mainImageLayout.addView(imageView, mainImageParam);
 
-            natveInfo.setMainImageView(imageView);
+            nativePrepareInfo.setMainImageView(imageView);
             clickViewList.add(imageView);
             mainImageLayout.setVisibility(View.VISIBLE);
         } else {
@@ -709,17 +707,17 @@ public class NativeAdActivity {
         // all three render methods.
         FrameLayout.LayoutParams choiceParams = new FrameLayout.LayoutParams(MainActivity.dip2px(40.0f), MainActivity.dip2px(10.0f));
         choiceParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        natveInfo.setChoiceViewLayoutParams(choiceParams);
+        nativePrepareInfo.setChoiceViewLayoutParams(choiceParams);
 
-        natveInfo.setClickViewList(clickViewList);
+        nativePrepareInfo.setClickViewList(clickViewList);
 
         // The CTA becomes a creative click view only when the prepare info is an
         // ATNativePrepareExInfo.
-        if (natveInfo instanceof ATNativePrepareExInfo) {
+        if (nativePrepareInfo instanceof ATNativePrepareExInfo) {
             List<View> clickViewL = new ArrayList<>();
             clickViewL.add(ctaView);
 
-            ((ATNativePrepareExInfo) natveInfo).setCreativeClickViewList(clickViewL);
+            ((ATNativePrepareExInfo) nativePrepareInfo).setCreativeClickViewList(clickViewL);
         }
 
     }
@@ -742,7 +740,7 @@ public class NativeAdActivity {
         ATNativeImageView closeView = adView.findViewById(R.id.native_ad_logo);
         TextView adSourceView = adView.findViewById(R.id.native_ad_domain);
         TextView ratingView = adView.findViewById(R.id.native_ad_warning);
-        FrameLayout CloseLayout = adView.findViewById(R.id.native_ad_logo_container);
+        FrameLayout closeLayout = adView.findViewById(R.id.native_ad_logo_container);
         TextView advertiserIconView = adView.findViewById(R.id.native_advertiser_icon);
         TextView ctaView = adView.findViewById(R.id.cta_action_view);
 
@@ -891,11 +889,11 @@ public class NativeAdActivity {
         // 广告标识原生实现优先
         View adLogoView = material.getAdLogoView();
         if (adLogoView != null) {
-            CloseLayout.setVisibility(View.VISIBLE);
-            CloseLayout.removeAllViews();
-            CloseLayout.addView(adLogoView);
+            closeLayout.setVisibility(View.VISIBLE);
+            closeLayout.removeAllViews();
+            closeLayout.addView(adLogoView);
         } else {
-            CloseLayout.setVisibility(View.GONE);
+            closeLayout.setVisibility(View.GONE);
             String choiceUrl = material.getAdChoiceIconUrl();
             Bitmap choiceBitmap = material.getAdLogo();
             if (!TextUtils.isEmpty(choiceUrl)) {
@@ -982,7 +980,7 @@ public class NativeAdActivity {
      * Binds the material into the vertical layout. Empty texts and CTA are GONE, while a missing
      * icon leaves an INVISIBLE slot.
      */
-    private void renderSelfVerticalView(Context context, NativeAd atNativeAd, View selfRenderView, ATNativePrepareInfo natveInfo, Integer layoutID, int viewId) {
+    private void renderSelfVerticalView(Context context, NativeAd atNativeAd, View selfRenderView, ATNativePrepareInfo nativePrepareInfo, Integer layoutID, int viewId) {
         FrameLayout contentAreaLayout = selfRenderView.findViewById(R.id.native_draw_main_image_area);
         FrameLayout adLogoLayout = selfRenderView.findViewById(R.id.draw_native_ad_image);
         TextView titleView = selfRenderView.findViewById(R.id.tv_title);
@@ -995,7 +993,7 @@ public class NativeAdActivity {
         String title = material.getTitle();
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
-            natveInfo.setTitleView(titleView);
+            nativePrepareInfo.setTitleView(titleView);
             clickViewList.add(titleView);
             titleView.setVisibility(View.VISIBLE);
         } else {
@@ -1005,7 +1003,7 @@ public class NativeAdActivity {
         String desc = material.getDescriptionText();
         if (!TextUtils.isEmpty(desc)) {
             descView.setText(desc);
-            natveInfo.setDescView(descView);
+            nativePrepareInfo.setDescView(descView);
             clickViewList.add(descView);
             descView.setVisibility(View.VISIBLE);
         } else {
@@ -1018,14 +1016,14 @@ public class NativeAdActivity {
         ATNativeImageView iconView = new ATNativeImageView(context);
         if (logoView != null) {
             adLogoLayout.addView(logoView);
-            natveInfo.setIconView(logoView);
+            nativePrepareInfo.setIconView(logoView);
             clickViewList.add(logoView);
             adLogoLayout.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(iconUrl)) {
             adLogoLayout.addView(iconView);
             iconView.setImage(iconUrl);
             clickViewList.add(iconView);
-            natveInfo.setIconView(iconView);
+            nativePrepareInfo.setIconView(iconView);
             adLogoLayout.setVisibility(View.VISIBLE);
         } else {
             adLogoLayout.setVisibility(View.INVISIBLE);
@@ -1034,7 +1032,7 @@ public class NativeAdActivity {
         String cta = material.getCallToActionText();
         if (!TextUtils.isEmpty(cta)) {
             ctaView.setText(cta);
-            natveInfo.setCtaView(ctaView);
+            nativePrepareInfo.setCtaView(ctaView);
             clickViewList.add(ctaView);
             ctaView.setVisibility(View.VISIBLE);
         } else {
@@ -1064,7 +1062,7 @@ public class NativeAdActivity {
             imageView.setLayoutParams(mainImageParam);
             contentAreaLayout.addView(imageView, mainImageParam);
 
-            natveInfo.setMainImageView(imageView);
+            nativePrepareInfo.setMainImageView(imageView);
             clickViewList.add(imageView);
             contentAreaLayout.setVisibility(View.VISIBLE);
         } else {
@@ -1075,13 +1073,13 @@ public class NativeAdActivity {
 
         FrameLayout.LayoutParams choiceParams = new FrameLayout.LayoutParams(MainActivity.dip2px(40.0f), MainActivity.dip2px(10.0f));
         choiceParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        natveInfo.setChoiceViewLayoutParams(choiceParams);
+        nativePrepareInfo.setChoiceViewLayoutParams(choiceParams);
 
-        natveInfo.setClickViewList(clickViewList);
-        if (natveInfo instanceof ATNativePrepareExInfo) {
+        nativePrepareInfo.setClickViewList(clickViewList);
+        if (nativePrepareInfo instanceof ATNativePrepareExInfo) {
             List<View> clickViewL = new ArrayList<>();
             clickViewL.add(ctaView);
-            ((ATNativePrepareExInfo) natveInfo).setCreativeClickViewList(clickViewL);
+            ((ATNativePrepareExInfo) nativePrepareInfo).setCreativeClickViewList(clickViewL);
         }
 
     }

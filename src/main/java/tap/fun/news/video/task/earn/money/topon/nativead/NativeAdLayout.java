@@ -37,13 +37,13 @@ public class NativeAdLayout {
         if (mButtonWrapper == null) return;
         // getChildAt returns null when the wrapper has fewer than two children, hence the check
         // below.
-        LinearLayout rewardWarpper = (LinearLayout) mButtonWrapper.getChildAt(1);
-        if (rewardWarpper == null) return;
-        rewardWarpper.setVisibility(View.GONE);
+        LinearLayout rewardWrapper = (LinearLayout) mButtonWrapper.getChildAt(1);
+        if (rewardWrapper == null) return;
+        rewardWrapper.setVisibility(View.GONE);
         // Re-layout the parent so the space of the hidden row is given back.
-        if (null != rewardWarpper.getParent()) {
-            ((ViewGroup) rewardWarpper.getParent()).invalidate();
-            ((ViewGroup) rewardWarpper.getParent()).requestLayout();
+        if (null != rewardWrapper.getParent()) {
+            ((ViewGroup) rewardWrapper.getParent()).invalidate();
+            ((ViewGroup) rewardWrapper.getParent()).requestLayout();
         }
 
         // Stop the looping animation so it does not keep running on a hidden row.
@@ -81,11 +81,11 @@ public class NativeAdLayout {
         // A deprecated layout ignores reward updates until markEnabled is called.
         if (mButtonWrapper == null || isDeprecated) return;
 
-        LinearLayout rewardWarpper = (LinearLayout) mButtonWrapper.getChildAt(1);
-        TextView rewardCoinText = (TextView) rewardWarpper.getChildAt(1);
+        LinearLayout rewardWrapper = (LinearLayout) mButtonWrapper.getChildAt(1);
+        TextView rewardCoinText = (TextView) rewardWrapper.getChildAt(1);
         TextView ctaTextView = (TextView) mButtonWrapper.getChildAt(0);
 
-        Log.i("NativeAdLayout", "rewardWrapper=" + rewardWarpper);
+        Log.i("NativeAdLayout", "rewardWrapper=" + rewardWrapper);
         Log.i("NativeAdLayout", "rewardTextView=" + rewardCoinText);
         Log.i("NativeAdLayout", "ctaActionView=" + ctaTextView);
 
@@ -93,17 +93,17 @@ public class NativeAdLayout {
 
         // Zero coins hides the reward row instead of showing a zero amount.
         if (coin == 0) {
-            rewardWarpper.setVisibility(View.GONE);
+            rewardWrapper.setVisibility(View.GONE);
             Log.i("NativeAdLayout", "setVisibility gone");
         } else {
             rewardCoinText.setText(mContext.getString(R.string.ad_blank_reward, coin));
-            rewardWarpper.setVisibility(View.VISIBLE);
+            rewardWrapper.setVisibility(View.VISIBLE);
             Log.i("NativeAdLayout", "setVisibility VISIBLE");
         }
 
-        if (null != rewardWarpper.getParent()) {
-            ((ViewGroup) rewardWarpper.getParent()).invalidate();
-            ((ViewGroup) rewardWarpper.getParent()).requestLayout();
+        if (null != rewardWrapper.getParent()) {
+            ((ViewGroup) rewardWrapper.getParent()).invalidate();
+            ((ViewGroup) rewardWrapper.getParent()).requestLayout();
         }
 
         Log.i("NativeAdLayout", "Animated=" + animated);
@@ -114,7 +114,7 @@ public class NativeAdLayout {
                 adRewardAnim.destroy();
                 adRewardAnim = null;
             }
-            adRewardAnim = new NativeAdRewardAnim(mContext, rewardWarpper);
+            adRewardAnim = new NativeAdRewardAnim(mContext, rewardWrapper);
             adRewardAnim.startAnim();
         }
     }

@@ -40,16 +40,11 @@ public class NativeAdViewManager extends SimpleViewManager<RCTNativeAdView> {
         return "NativeAdView";
     }
 
-    /**
-     * Last instance made by createViewInstance.
-     */
-    private RCTNativeAdView NativeView;
-
     @Override
     protected RCTNativeAdView createViewInstance(ThemedReactContext reactContext) {
-        NativeView = new RCTNativeAdView(reactContext);
+        RCTNativeAdView nativeView = new RCTNativeAdView(reactContext);
         Log.i("NativeAdViewManager", "createViewInstance:" + reactContext);
-        return NativeView;
+        return nativeView;
     }
 
     @Override
