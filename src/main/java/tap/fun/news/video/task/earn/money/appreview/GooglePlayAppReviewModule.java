@@ -54,7 +54,7 @@ public class GooglePlayAppReviewModule extends ReactContextBaseJavaModule {
 
         // Reject codes are "21" for an Android version below 21, "22" when Play services are
         // unavailable, "23" when the review request fails, and "24" when no activity is present.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             boolean isGMS = isGooglePlayServicesAvailable();
             Log.i(TAG, "isGMS=" + isGMS);
 

@@ -13,13 +13,12 @@ public class HeadlessTaskEventService  extends HeadlessJsTaskService {
         Bundle extras = intent.getExtras();
         // The task name must match the one registered on the JS side. Missing extras become an
         // empty map, and the task times out after 5000 ms.
-        HeadlessJsTaskConfig config = new HeadlessJsTaskConfig(
+        return new HeadlessJsTaskConfig(
                 "HeadlessTask",
                 extras != null ? Arguments.fromBundle(extras) : Arguments.createMap(),
                 5000, // 超时时间
                 true  // 允许在前台运行
         );
-        return config;
     }
 
 }

@@ -114,10 +114,10 @@ public class SplashAdShowActivity extends Activity implements ATSplashExListener
             // Kept for jumpToMainActivity and the dismiss record, which branch on the platform.
             this.mSplashAdPlatform = driverModel.platform;
             switch (driverModel.platform.name) {
-                case "ReadAds":
+                case ReadAdsPlatform.READ_ADS:
                     showReadAdsAd(driverModel);
                     break;
-                case "TopOn":
+                case ReadAdsPlatform.TOP_ON:
                     showTopOnAd();
                     break;
             }
@@ -332,13 +332,13 @@ public class SplashAdShowActivity extends Activity implements ATSplashExListener
     //=========TopOn的SplashListener监听事件（开屏层面）===========
     boolean needJump;
     boolean needShowSplashAd;
-    boolean inForeBackground;
+    boolean inForeground;
 
     @Override
     public void onAdLoaded(boolean isTimeout) {
         Log.i(TAG, "onAdLoaded---------isTimeout:" + isTimeout);
         // Showing in the background is deferred. onResume picks it up through needShowSplashAd.
-        if (!inForeBackground) {
+        if (!inForeground) {
             needShowSplashAd = true;
             return;
         }
@@ -400,7 +400,7 @@ public class SplashAdShowActivity extends Activity implements ATSplashExListener
         }
         // Any platform other than TopOn starts MainActivity and finishes with no animation. This
         // path is not guarded by hasHandleJump.
-        if (mSplashAdPlatform != null && !Objects.equals(mSplashAdPlatform.name, "TopOn")) {
+        if (mSplashAdPlatform != null && !Objects.equals(mSplashAdPlatform.name, ReadAdsPlatform.TOP_ON)) {
             startActivity(new Intent(this, MainActivity.class));
             overridePendingTransition(0, 0);
             finish();
@@ -437,7 +437,7 @@ public class SplashAdShowActivity extends Activity implements ATSplashExListener
     protected void onResume() {
         super.onResume();
         Log.i(TAG, "----onResume, needJump=" + needJump);
-        inForeBackground = true;
+        inForeground = true;
 
         // needJump is checked before it is set to true. So only a jump requested while paused is
         // replayed here, and later calls go through at once.
@@ -461,7 +461,7 @@ public class SplashAdShowActivity extends Activity implements ATSplashExListener
     @Override
     protected void onPause() {
         super.onPause();
-        inForeBackground = false;
+        inForeground = false;
         // Calls to jumpToMainActivity while paused are deferred until the next onResume.
         needJump = false;
     }

@@ -31,7 +31,7 @@ public class ReadAdsSplashAdMaterialDeserializer implements JsonDeserializer<Rea
         Integer id = null;
         // The id key must exist, but it may be JSON null, which gives a null id.
         if (!material.get("id").isJsonNull()) {
-            id = (Integer) material.get("id").getAsInt();
+            id = material.get("id").getAsInt();
         }
         String name = platform.get("name").getAsString();
         int platform_id = platform.get("id").getAsInt();

@@ -98,7 +98,7 @@ public class ReadAdsSplashAdSkipView {
     /**
      * 确保在主线程执行：已在主线程时直接运行，否则投递到主线程。
      */
-    private void run_proxy(Runnable runnable) {
+    private void runOnMainThread(Runnable runnable) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             runnable.run();
             return;
@@ -113,7 +113,7 @@ public class ReadAdsSplashAdSkipView {
             mTimer.cancel();
             mTimer = null;
         }
-        run_proxy(new Runnable() {
+        runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (mListener != null) {

@@ -149,7 +149,7 @@ public class ReadAdsSplashAdView {
                 Log.i(TAG, "------------------------------------");
                 mLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 mLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                container.setBackgroundColor(Color.rgb(0, 0, 0));
+                container.setBackgroundColor(Color.BLACK);
                 imageView.setLayoutParams(mLayoutParams);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 imageView.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class ReadAdsSplashAdView {
                             int code = httpConn.getResponseCode();
                             Log.i(TAG, "222222timestamp=" + System.currentTimeMillis());
                             Log.i(TAG, "connect code =>" + code);
-                            if (code == 200) {
+                            if (code == HttpURLConnection.HTTP_OK) {
                                 Log.i(TAG, "资源文件响应成功， 开始读取bitmap数据流...path=" + imageUrl);
                                 InputStream inputStream = httpConn.getInputStream();
                                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
